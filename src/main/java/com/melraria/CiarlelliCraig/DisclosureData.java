@@ -1,0 +1,6 @@
+package com.melraria.CiarlelliCraig;
+
+public class DisclosureData {
+    String disclusure;
+    String lastUpdated;
+}

@@ -1,0 +1,184 @@
+package com.melraria.CiarlelliCraig;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Vector;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSONGrabber{
+	
+	public static String navigationDataURL ;
+	public static String teamDataURL  ;
+	public static String profileDataURL  ;
+	public static String disclosureDataURL ;
+	public static String feedDataURL  ;
+	public static String contactDataURL ;
+	public static String videoDataURL  ;
+	
+	private final static String dataCacheFileName = "FSMADataCache.dat";
+	
+	public final int
+					NAVIGATION_INDEX = 0,
+					TEAM_INDEX       = 1,
+					PROFILE_INDEX    = 2,
+					FEED_INDEX       = 3,
+					DISCLOSURE_INDEX = 4,
+					CONTACT_INDEX    = 5,
+					VIDEO_INDEX      = 6;
+	
+	Vector<String> feedsData;
+	JSONParser jParser; 
+	File cacheDir;
+	boolean thisIsTheFirstLoad = false;
+	
+	public JSONGrabber(String app_id){
+		navigationDataURL =  "http://api.mobileapps.example/1.1/user/" + app_id + "/mobile/navigation";
+		teamDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/team?channel=mobile";
+		profileDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/profile?channel=mobile";
+		disclosureDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/disclosure?channel=mobile&html=true";
+		feedDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/feed?channel=mobile";
+		contactDataURL =  "http://api.mobileapps.example/1.1/user/" + app_id + "/locations?channel=mobile";
+		videoDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/videos?channel=mobile";
+		jParser = new JSONParser();
+		cacheDir = FSMA.me.getCacheDir();
+		File cacheFile = new File(cacheDir,dataCacheFileName);
+		if(cacheFile.exists() == false){
+			thisIsTheFirstLoad = true;
+			firstLoad();
+		}
+		else {
+			try{
+				ObjectInputStream oin = new ObjectInputStream (new FileInputStream(cacheFile));
+				feedsData = (Vector<String>) oin.readObject();
+			}catch(Exception e) { e.printStackTrace(); firstLoad(); }			
+		}				
+	}
+	
+	private void firstLoad(){
+		feedsData = new Vector<String>();
+		Downloader [] downloaders = new Downloader[7];
+		
+		// Runs in parallel
+		for(int i = 0; i < downloaders.length; i++) {			
+			downloaders[i] = new Downloader(i);
+			downloaders[i].start();
+		}
+		
+		try{
+			// Wait for Downloads to Complete
+			for(int i = 0; i < downloaders.length; i++) 
+				while(downloaders[i].done == false)	Thread.sleep(500);
+			// Fill up Information	
+			for(int i = 0; i < downloaders.length; i++) feedsData.addElement(downloaders[i].datadownloaded);
+		
+			saveCache();
+		
+		}catch(Exception e) { e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }		
+	}
+	
+	private void saveCache(){
+		if(feedsData != null){
+			File cacheFile = new File(cacheDir,dataCacheFileName);
+			try{
+				ObjectOutputStream oout = new ObjectOutputStream (new FileOutputStream(cacheFile));
+				oout.writeObject(feedsData);
+			}catch(Exception e) { e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }		
+		}
+	}
+		
+	
+	public void reloadData() throws Exception{
+		for(int i = 0; i < 7; i++){
+			if(FSMA.allthreadsexit){ Log.d("***STAUTS","** Exiting due to centreal tread crash. reloadData"); break; }
+			String temp = getRefreshed(i);
+			if(temp.equals(feedsData.elementAt(i))) Log.d("***STATUS","COMPARISON " + i + " EQUAL....ignored");
+			else{
+				Log.d("***STATUS","COMPARISON " + i + " NOT EQUAL");
+				feedsData.insertElementAt(temp, i);
+				feedsData.removeElementAt(i+1);
+				switch(i){
+				case 0: FSMA.data.processNavigationData(); break;
+				case 1: FSMA.data.processTeamData(); break;
+				case 2: FSMA.data.processProfileData(); break;
+				case 3: FSMA.data.processFeedData(); FSMA.data.processFeedImages(); break;
+				case 4: FSMA.data.processDisclosureData(); break;
+				case 5: FSMA.data.processContactData(); break;
+				case 6: FSMA.data.processVideoData(); FSMA.data.processVideoImages(); break;				
+				}
+				saveCache();
+			}
+		}
+	}
+		
+	public JSONObject  getJSONObject(int index) throws JSONException{
+		 return new JSONObject(feedsData.elementAt(index));
+	}
+	
+	public String  getRefreshed(int index) throws Exception{
+		String retval  = "";
+		switch(index){
+		case 0 :  retval = downloadStringFromURL(navigationDataURL); break;
+		case 1 :  retval = downloadStringFromURL(teamDataURL); break;
+		case 2:   retval= downloadStringFromURL(profileDataURL); break;
+		case 3:   retval = downloadStringFromURL(feedDataURL); break;
+		case 4:   retval = downloadStringFromURL(disclosureDataURL); break;
+		case 5:   retval = downloadStringFromURL(contactDataURL); break;
+		case 6:   retval = downloadStringFromURL(videoDataURL); break;
+		default : retval = null; break;
+		}
+		return retval;
+	}
+	
+	public String downloadStringFromURL(String url) throws Exception{		
+		HttpClient httpclient = new DefaultHttpClient();
+		try {
+		    // Open a connection to the URL
+		    HttpGet httpget = new HttpGet(url);
+		    // Create a response handler
+		    ResponseHandler<String> responseHandler = new BasicResponseHandler();
+		    String responseBody = httpclient.execute(httpget, responseHandler);
+		    httpclient.getConnectionManager().shutdown();
+		    return responseBody;
+		}catch(Exception e ){ httpclient.getConnectionManager().shutdown(); throw e; }		
+	}
+	
+	class Downloader extends Thread{
+		String datadownloaded;
+		int id;
+		boolean done = false;
+		
+		Downloader(int serviceid){ 
+			id = serviceid;
+			done = false; 
+		}
+		
+		public void run(){
+			long ttt = System.currentTimeMillis();
+		    try{			    	
+				switch(id) {
+					 case 0: datadownloaded = downloadStringFromURL(navigationDataURL); break;
+					 case 1: datadownloaded = downloadStringFromURL(teamDataURL); break;
+					 case 2: datadownloaded= downloadStringFromURL(profileDataURL); break;
+					 case 3: datadownloaded = downloadStringFromURL(feedDataURL); break;
+					 case 4: datadownloaded = downloadStringFromURL(disclosureDataURL); break;
+					 case 5: datadownloaded = downloadStringFromURL(contactDataURL); break;
+					 case 6: datadownloaded = downloadStringFromURL(videoDataURL); break;
+				}
+			}catch(Exception e){e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }			
+			done = true;
+			Log.d("***STATUS","Downloading JSON " + id + " took seconds: " + (System.currentTimeMillis()- ttt ));
+		}
+	}
+}
