@@ -59,8 +59,8 @@ public class ImageDownloadCache {
 		return x;						
 	}
 	
-	public void cache (Bitmap b, String url) throws FileNotFoundException{
-		String timestamp = "" + System.currentTimeMillis();
+	public synchronized void cache (Bitmap b, String url) throws FileNotFoundException{
+		String timestamp = "" + System.currentTimeMillis() + "-" + cachelist.size();
 		File f = new File(cacheDir,timestamp);
 		FileOutputStream fout = new FileOutputStream(f);
 		b.compress(Bitmap.CompressFormat.PNG,100, fout);		

@@ -1,0 +1,5 @@
+package com.melraria.CiarlelliCraig;
+
+public class JSONParser {
+
+}
