@@ -177,15 +177,15 @@ if(FSMA.data.cdata.contactItems.elementAt(
 		}
 
 		// hide the fields that were left empty
-		if (tollfree.getText() == "")
+		if (tollfree.getText().length() == 0)
 			tollfree.setVisibility(View.GONE);
-		if (phone.getText() == "")
+		if (phone.getText().length() == 0)
 			phone.setVisibility(View.GONE);
-		if (mobile.getText() == "")
+		if (mobile.getText().length() == 0)
 			mobile.setVisibility(View.GONE);
-		if (address.getText() == "")
+		if (address.getText().length() == 0)
 			address.setVisibility(View.GONE);
-		if (email.getText() == "")
+		if (email.getText().length() == 0)
 			email.setVisibility(View.GONE);
 	}
 

@@ -16,6 +16,7 @@ class Phone {
 
 	/* The app's statics outlive a test in Robolectric's sandbox: a launch starts from a new process's state. */
 	static void newProcess() {
+		shadowOf(Looper.getMainLooper()).idle();
 		FSMA.me = null;
 		FSMA.data = null;
 		MainScreen.me = null;
