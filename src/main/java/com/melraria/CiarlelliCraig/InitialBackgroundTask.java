@@ -16,7 +16,7 @@ class InitialBackgroundTask {
 			FSMA.data = new Data();
 			Log.d("***STATUS","DATA ready");
 		}catch(Exception e) { e.printStackTrace();}
-		if(FIRST_LOAD_ERROR) {
+		if(FIRST_LOAD_ERROR) FSMA.me.runOnUiThread(new Runnable() { public void run() {
 			new AlertDialog.Builder(FSMA.me)
 					       .setIcon(android.R.drawable.ic_dialog_alert)
 					       .setTitle("Network Error")
@@ -25,7 +25,7 @@ class InitialBackgroundTask {
 									public void onClick(DialogInterface dialog, int which) {
 										FSMA.me.finish();																			
 									}}).show();												
-		}
+		}});
 		else {
 			Log.d("***STATUS","Creating Main SCreen");
 			Intent intent = new Intent( FSMA.me, MainScreen.class);

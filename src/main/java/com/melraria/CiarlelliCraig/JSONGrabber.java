@@ -83,7 +83,7 @@ public class JSONGrabber{
 			// Fill up Information	
 			for(int i = 0; i < downloaders.length; i++) feedsData.addElement(downloaders[i].datadownloaded);
 		
-			saveCache();
+			if(!feedsData.contains(null)) saveCache();
 		
 		}catch(Exception e) { e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }		
 	}
@@ -123,6 +123,7 @@ public class JSONGrabber{
 	}
 		
 	public JSONObject  getJSONObject(int index) throws JSONException{
+		 if(feedsData.elementAt(index) == null) throw new JSONException("section " + index + " was not downloaded");
 		 return new JSONObject(feedsData.elementAt(index));
 	}
 	
