@@ -336,7 +336,7 @@ public class MainScreen extends TabActivity {
 
 		Log.d("***STATUS","MAINSCREEN REACHED "+ (++debugcount));
 		
-		PushManager.enablePush();
+		initializeUrbanAirshipPush();
 
 
 	}
