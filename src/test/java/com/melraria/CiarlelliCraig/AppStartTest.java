@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-	@Before
-	public void serve() throws Exception {
-		ContentServer.start(new File("stubs/api"));
-	}
-
-	@After
-	public void stopServing() {
-		ContentServer.stop();
-	}
+	@Rule
+	public Phone.Serving serving = new Phone.Serving();
 
 	@Test
 	public void firstLaunchDownloadsTheSectionsAndHandsOverToTheMainScreen() {

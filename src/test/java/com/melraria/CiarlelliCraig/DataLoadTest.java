@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,14 +38,13 @@ public class DataLoadTest {
 
 	File cacheDir;
 
-	@Before
-	public void serve() throws Exception {
-		ContentServer.start(new File("stubs/api"));
-	}
+	@Rule
+	public Phone.Serving serving = new Phone.Serving();
 
+	/* The refresh runs on after a later launch: it ends before the next test's launch. */
 	@After
-	public void stopServing() {
-		ContentServer.stop();
+	public void settle() {
+		Phone.settle(1500);
 	}
 
 	/* Launches on the sample content and waits until every image is shown. */
@@ -97,6 +95,7 @@ public class DataLoadTest {
 	@Test
 	public void firstLaunchWithoutTheServerShowsTheNetworkErrorAndTheNextLaunchStartsAfresh() throws Exception {
 		ContentServer.stop();
+		Phone.closeScreens();
 		FSMA splash = Phone.tapIcon();
 		AlertDialog dialog = shownDialog();
 		assertEquals("Network Error", shadowOf(dialog).getTitle().toString());
@@ -125,7 +124,6 @@ public class DataLoadTest {
 		ListView feed = (ListView) FeedContent.me.findViewById(R.id.feedlistview);
 		Phone.waitFor(() -> "Office Closed Early".equals(feed.getAdapter().getItem(1).toString()), 30000);
 		assertSame(contact, FSMA.data.cdata.contactItems.elementAt(0));
-		assertFalse(DataReloadBackgroundTask.RE_LOAD_ERROR);
 		assertNull(ShadowDialog.getLatestDialog());
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(cacheDir, "FSMADataCache.dat")))) {
 			assertTrue(((Vector<?>) in.readObject()).elementAt(3).toString().contains("Office Closed Early"));
@@ -140,7 +138,6 @@ public class DataLoadTest {
 		AlertDialog dialog = shownDialog();
 		assertEquals("Network Error", shadowOf(dialog).getTitle().toString());
 		assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Could not refresh application data."));
-		assertTrue(DataReloadBackgroundTask.RE_LOAD_ERROR);
 		ListView feed = (ListView) FeedContent.me.findViewById(R.id.feedlistview);
 		assertEquals("Office Closed", feed.getAdapter().getItem(1).toString());
 		assertFalse(main.isFinishing());

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,24 +17,41 @@ import org.robolectric.RuntimeEnvironment;
 /* The host's part of a launch: the lifecycle, starting the activity that the app hands over to, the main looper. */
 class Phone {
 
-	/* The app's statics outlive a test in Robolectric's sandbox: a launch starts from a new process's state. */
+	/* Serves the sample content during each test. */
+	static class Serving extends ExternalResource {
+		@Override
+		protected void before() throws Exception {
+			ContentServer.start(new File("stubs/api"));
+		}
+
+		@Override
+		protected void after() {
+			ContentServer.stop();
+		}
+	}
+
+	/* The app's statics outlive a test in Robolectric's sandbox: a launch starts without the last one's errors. The
+	   screens' statics stay, for the last launch's threads, which still post to them, to find. */
 	static void newProcess() {
 		shadowOf(Looper.getMainLooper()).idle();
-		FSMA.me = null;
-		FSMA.data = null;
-		MainScreen.me = null;
+		InitialBackgroundTask.FIRST_LOAD_ERROR = false;
+		DataReloadBackgroundTask.RE_LOAD_ERROR = false;
+	}
+
+	/* Lets the app's background threads post what they are about to, and the main looper run it. */
+	static void settle(long millis) {
+		long settled = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() > settled, millis + 1000);
+	}
+
+	/* A new process has no screen open for a launch's threads to refresh. */
+	static void closeScreens() {
+		settle(200);
 		FeedContent.me = null;
 		TeamContent.me = null;
 		DisclosureContent.me = null;
 		ContactContent.me = null;
 		VideoContent.me = null;
-		WebBrowser.me = null;
-		AppointmentContent.me = null;
-		FeedActivityGroup.group = null;
-		ContactActivityGroup.group = null;
-		VideoActivityGroup.group = null;
-		InitialBackgroundTask.FIRST_LOAD_ERROR = false;
-		DataReloadBackgroundTask.RE_LOAD_ERROR = false;
 	}
 
 	static FSMA tapIcon() {

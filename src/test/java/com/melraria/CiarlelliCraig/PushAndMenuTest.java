@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 
 import com.urbanairship.push.PushManager;
 
-import java.io.File;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +23,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PushAndMenuTest {
 
-	@After
-	public void stopServing() {
-		ContentServer.stop();
-	}
+	@Rule
+	public Phone.Serving serving = new Phone.Serving();
 
 	@Test
 	public void openingANotificationStartsTheApp() throws Exception {
-		ContentServer.start(new File("stubs/api"));
 		Phone.launch();
 		Class<?> receiver = ReflectionHelpers.getField(PushManager.shared(), "intentReceiver");
 		assertEquals(IntentReceiver.class, receiver);

@@ -29,8 +29,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,15 +46,8 @@ public class ScreensTest {
 
 	MainScreen main;
 
-	@Before
-	public void serve() throws Exception {
-		ContentServer.start(new File("stubs/api"));
-	}
-
-	@After
-	public void stopServing() {
-		ContentServer.stop();
-	}
+	@Rule
+	public Phone.Serving serving = new Phone.Serving();
 
 	String title() {
 		return ((TextView) main.findViewById(R.id.titleitis)).getText().toString();
