@@ -72,6 +72,8 @@ public class AppStartTest {
 
 		main.getTabHost().setCurrentTab(1);
 		assertEquals("Team", ((TextView) main.findViewById(R.id.titleitis)).getText().toString());
+		main.getTabHost().setCurrentTab(0);
+		assertEquals("Home", ((TextView) main.findViewById(R.id.titleitis)).getText().toString());
 	}
 
 	@Test

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /* The host's part of tabs and embedded activities, which Robolectric fakes: the first three let the framework's
-   own TabActivity and TabHost run; the last starts each embedded activity under its parent, as the phone does. */
+   own TabActivity and TabHost run; the last starts each embedded activity under its parent and, on a switch back,
+   pauses the one showing and resumes the one asked for, as the phone does. */
 public class HostShadows {
 
 	@Implements(TabActivity.class)
@@ -41,6 +42,7 @@ public class HostShadows {
 		@RealObject
 		LocalActivityManager manager;
 		final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+		ActivityController<? extends Activity> resumed;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
@@ -53,7 +55,12 @@ public class HostShadows {
 				Shadows.shadowOf(controller.get()).setParent(parent);
 				controller.create().start().postCreate(null).resume();
 				started.put(id, controller);
+			} else {
+				if (resumed != null && resumed != controller)
+					resumed.pause();
+				controller.resume();
 			}
+			resumed = controller;
 			return controller.get().getWindow();
 		}
 	}
