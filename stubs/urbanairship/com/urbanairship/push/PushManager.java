@@ -1,5 +1,5 @@
-/* Stand-in for Urban Airship's push library (not served by any registry): holds the app's notification builder and
-   intent receiver; no push service registers this device, so it has no APID and sends nothing. */
+/* Stand-in for Urban Airship's push library (not served by any registry): keeps the app's intent receiver; no push
+   service registers this device, so it has no APID, shows no notification and sends nothing. */
 package com.urbanairship.push;
 
 import android.content.BroadcastReceiver;
@@ -10,20 +10,16 @@ public class PushManager {
 
 	private static final PushManager instance = new PushManager();
 
-	CustomPushNotificationBuilder notificationBuilder;
 	Class<? extends BroadcastReceiver> intentReceiver;
-	boolean pushEnabled;
 
 	public static PushManager shared() {
 		return instance;
 	}
 
 	public static void enablePush() {
-		instance.pushEnabled = true;
 	}
 
 	public void setNotificationBuilder(CustomPushNotificationBuilder builder) {
-		notificationBuilder = builder;
 	}
 
 	public void setIntentReceiver(Class<? extends BroadcastReceiver> receiver) {
