@@ -41,7 +41,7 @@ public class ContactActivityGroup extends ActivityGroup {
 	}
 	
 	public void openList(){
-		list = getLocalActivityManager().startActivity("FeedList",
+		list = getLocalActivityManager().startActivity("ContactList",
 				new Intent(this, ContactContent.class)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 			.getDecorView();

@@ -32,7 +32,7 @@ public class ContactData {
 		item.fax = fax;
 		item.lastupdated = lastupdated;
 			
-		String theurl = "http://maps.googleapis.com/maps/api/staticmap?center="
+		String theurl = "https://maps.googleapis.com/maps/api/staticmap?center="
 				+ item.latitude + "," + item.longitude 
 				+ "&maptype=roadmap&sensor=true&markers=" + item.latitude
 				+ "," + item.longitude;

@@ -211,7 +211,7 @@ if(FSMA.data.cdata.contactItems.elementAt(
 					new String[] { FSMA.data.pdata.i.email });
 			email.putExtra(Intent.EXTRA_SUBJECT, "Question From Your App");
 			startActivity(Intent.createChooser(email, "Send Email"));
-		} else if (v == address || v == map) {
+		} else if ((v == address || v == map) && ContactContent.selectedItemIndex != -1) {
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:"
 					+ FSMA.data.cdata.contactItems.elementAt(
@@ -223,8 +223,8 @@ if(FSMA.data.cdata.contactItems.elementAt(
 							ContactContent.selectedItemIndex).latitude + ","
 					+ FSMA.data.cdata.contactItems.elementAt(
 							ContactContent.selectedItemIndex).longitude + "("
-					+ FSMA.data.cdata.contactItems.elementAt(
-							ContactContent.selectedItemIndex).address + ")"));
+					+ Uri.encode(FSMA.data.cdata.contactItems.elementAt(
+							ContactContent.selectedItemIndex).address) + ")"));
 			startActivity(intent);
 		}
 	}

@@ -119,13 +119,13 @@ public class Data {
 	ContactData cdata;
 	VideoData vdata;
 
-	boolean ddataLoaded;
-	boolean vdataLoaded;
-	boolean cdataLoaded;
-	boolean fdataLoaded;
-	boolean pdataLoaded;
-	boolean tdataLoaded;
-	boolean ndataLoaded;
+	volatile boolean ddataLoaded;
+	volatile boolean vdataLoaded;
+	volatile boolean cdataLoaded;
+	volatile boolean fdataLoaded;
+	volatile boolean pdataLoaded;
+	volatile boolean tdataLoaded;
+	volatile boolean ndataLoaded;
 
 	/* Constructor - Automatically download JSON objects from server to internal data structures */
 	Data() {
@@ -144,6 +144,7 @@ public class Data {
 		pdataLoaded = false;
 		tdataLoaded = false;
 		ndataLoaded = false;
+		ndata = new NavigationData(); // the profile thread sets its colours, whichever thread runs first
 
 		/* Processes the navigation data */
 		new Thread(new Runnable() {

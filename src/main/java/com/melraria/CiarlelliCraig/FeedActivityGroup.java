@@ -36,7 +36,7 @@ public class FeedActivityGroup extends ActivityGroup
 
 	public void openDetailPage()
 	{
-		body = getLocalActivityManager().startActivity("FeedList", new Intent(this, FeedDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
+		body = getLocalActivityManager().startActivity("FeedDetail", new Intent(this, FeedDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 		currentState=this.STATE_SHOWING_FEED_DETAIL;
 		this.setContentView(body);
 	}

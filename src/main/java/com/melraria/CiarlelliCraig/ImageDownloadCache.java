@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +29,7 @@ public class ImageDownloadCache {
 			try{
 				ObjectInputStream oin = new ObjectInputStream (new FileInputStream(cacheFile));
 				cachelist = (Vector<CacheRecord>) oin.readObject();
+				oin.close();
 			}catch(Exception e) { e.printStackTrace(); cachelist = new Vector<CacheRecord>();}
 		}		
 	}	
@@ -55,15 +55,18 @@ public class ImageDownloadCache {
 		connection.connect();
 		InputStream input = connection.getInputStream();
 		Bitmap x = BitmapFactory.decodeStream(input);
-		cache(x,url);
+		input.close();
+		connection.disconnect();
+		if(x != null) cache(x,url);
 		return x;						
 	}
 	
-	public synchronized void cache (Bitmap b, String url) throws FileNotFoundException{
+	public synchronized void cache (Bitmap b, String url) throws IOException{
 		String timestamp = "" + System.currentTimeMillis() + "-" + cachelist.size();
 		File f = new File(cacheDir,timestamp);
 		FileOutputStream fout = new FileOutputStream(f);
 		b.compress(Bitmap.CompressFormat.PNG,100, fout);		
+		fout.close();
 		CacheRecord cr =new CacheRecord();
 		cr.url = url;
 		cr.cacheid = timestamp;		
@@ -76,6 +79,7 @@ public class ImageDownloadCache {
 		try{
 			ObjectOutputStream oout = new ObjectOutputStream (new FileOutputStream(cacheFile));
 			oout.writeObject(cachelist);
+			oout.close();
 		}catch(Exception e) { e.printStackTrace(); }
 	}
 }

@@ -15,7 +15,7 @@ class InitialBackgroundTask {
 			Log.d("***STATUS","Total Time (seconds) Taken to create Image Cache = " + (System.currentTimeMillis()-ttt)); 
 			FSMA.data = new Data();
 			Log.d("***STATUS","DATA ready");
-		}catch(Exception e) { e.printStackTrace();}
+		}catch(Exception e) { e.printStackTrace(); FIRST_LOAD_ERROR = true; }
 		if(FIRST_LOAD_ERROR) FSMA.me.runOnUiThread(new Runnable() { public void run() {
 			new AlertDialog.Builder(FSMA.me)
 					       .setIcon(android.R.drawable.ic_dialog_alert)

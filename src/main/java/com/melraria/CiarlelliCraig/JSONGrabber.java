@@ -44,13 +44,13 @@ public class JSONGrabber{
 	boolean thisIsTheFirstLoad = false;
 	
 	public JSONGrabber(String app_id){
-		navigationDataURL =  "http://api.mobileapps.example/1.1/user/" + app_id + "/mobile/navigation";
-		teamDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/team?channel=mobile";
-		profileDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/profile?channel=mobile";
-		disclosureDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/disclosure?channel=mobile&html=true";
-		feedDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/feed?channel=mobile";
-		contactDataURL =  "http://api.mobileapps.example/1.1/user/" + app_id + "/locations?channel=mobile";
-		videoDataURL = "http://api.mobileapps.example/1.1/user/" + app_id + "/videos?channel=mobile";
+		navigationDataURL =  "https://api.mobileapps.example/1.1/user/" + app_id + "/mobile/navigation";
+		teamDataURL = "https://api.mobileapps.example/1.1/user/" + app_id + "/team?channel=mobile";
+		profileDataURL = "https://api.mobileapps.example/1.1/user/" + app_id + "/profile?channel=mobile";
+		disclosureDataURL = "https://api.mobileapps.example/1.1/user/" + app_id + "/disclosure?channel=mobile&html=true";
+		feedDataURL = "https://api.mobileapps.example/1.1/user/" + app_id + "/feed?channel=mobile";
+		contactDataURL =  "https://api.mobileapps.example/1.1/user/" + app_id + "/locations?channel=mobile";
+		videoDataURL = "https://api.mobileapps.example/1.1/user/" + app_id + "/videos?channel=mobile";
 		jParser = new JSONParser();
 		cacheDir = FSMA.me.getCacheDir();
 		File cacheFile = new File(cacheDir,dataCacheFileName);
@@ -62,6 +62,7 @@ public class JSONGrabber{
 			try{
 				ObjectInputStream oin = new ObjectInputStream (new FileInputStream(cacheFile));
 				feedsData = (Vector<String>) oin.readObject();
+				oin.close();
 			}catch(Exception e) { e.printStackTrace(); firstLoad(); }			
 		}				
 	}
@@ -94,6 +95,7 @@ public class JSONGrabber{
 			try{
 				ObjectOutputStream oout = new ObjectOutputStream (new FileOutputStream(cacheFile));
 				oout.writeObject(feedsData);
+				oout.close();
 			}catch(Exception e) { e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }		
 		}
 	}
@@ -158,7 +160,7 @@ public class JSONGrabber{
 	class Downloader extends Thread{
 		String datadownloaded;
 		int id;
-		boolean done = false;
+		volatile boolean done = false;
 		
 		Downloader(int serviceid){ 
 			id = serviceid;

@@ -79,7 +79,9 @@ public class MainScreen extends TabActivity {
 
 
 		if(FSMA.data == null){
-			new InitialBackgroundTask();
+			startActivity(new Intent(this, FSMA.class)); // the splash screen loads the data, then opens this screen again
+			finish();
+			return;
 		}
 
 		Log.d("***STATUS","MAINSCREEN REACHED "+ (++debugcount));

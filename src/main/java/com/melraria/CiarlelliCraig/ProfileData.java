@@ -41,12 +41,8 @@ public class ProfileData {
 				temp = (drawableFromUrl(this.i.imagelargeurl));
 			}
 			Display display = FSMA.me.getWindowManager().getDefaultDisplay();
-			float x = (float)FSMA.me.getResources().getDisplayMetrics().density; 
 			int width = display.getWidth();
 			int height = temp.getHeight() * width / temp.getWidth();
-			
-			width = (int)(width * x);
-			height = (int)(height * x);
 			temp= Bitmap.createScaledBitmap(temp, width, height, true);
 			this.i.mastheadimg = new BitmapDrawable(temp);
 		}

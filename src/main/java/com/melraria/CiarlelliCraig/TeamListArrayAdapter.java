@@ -100,12 +100,12 @@ public class TeamListArrayAdapter extends ArrayAdapter<TeamData.TeamItem> {
 		teamPhone.setTextColor(Color.parseColor(FSMA.data.ndata.headingColor));
 		teamPhone.setBackgroundDrawable(shape);
 		phoneImg.setColorFilter(Color.parseColor(FSMA.data.ndata.headingColor), PorterDuff.Mode.SRC_ATOP);
-		phoneImg.setBounds(0, 0, phoneImg.getIntrinsicHeight(), phoneImg.getIntrinsicWidth());
+		phoneImg.setBounds(0, 0, phoneImg.getIntrinsicWidth(), phoneImg.getIntrinsicHeight());
 		teamPhone.setCompoundDrawables(phoneImg, null, null, null);
 		teamEmail.setTextColor(Color.parseColor(FSMA.data.ndata.headingColor));
 		teamEmail.setBackgroundDrawable(shape);
 		mailImg.setColorFilter(Color.parseColor(FSMA.data.ndata.headingColor), PorterDuff.Mode.SRC_ATOP);
-		mailImg.setBounds(0, 0, mailImg.getIntrinsicHeight(), mailImg.getIntrinsicWidth());
+		mailImg.setBounds(0, 0, mailImg.getIntrinsicWidth(), mailImg.getIntrinsicHeight());
 		teamEmail.setCompoundDrawables(mailImg, null, null, null);
 		
 		teamPosition.setText(theteamitem.position);  

@@ -44,7 +44,7 @@ public class VideoActivityGroup extends ActivityGroup {
 	
 
 	public void openList(){
-		list = getLocalActivityManager().startActivity("VideList", new Intent(this, VideoContent.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView(); 
+		list = getLocalActivityManager().startActivity("VideoList", new Intent(this, VideoContent.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView(); 
         setContentView(list);
         currentState = STATE_SHOWING_VIDEO_LIST;
         MainScreen.me.updateTitlex("Videos");

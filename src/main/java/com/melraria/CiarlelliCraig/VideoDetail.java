@@ -92,7 +92,7 @@ public class VideoDetail extends Activity implements View.OnClickListener  {
 	}
 	@Override
 	public void onClick(View v) {
-		if(v==img){
+		if(v==img && VideoContent.selectedVideoIndex != -1){
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 
 			intent.setDataAndType(Uri.parse(FSMA.data.vdata.items.elementAt(VideoContent.selectedVideoIndex).videourl),"video/*");

@@ -157,8 +157,8 @@ public class VideoListArrayAdapter extends ArrayAdapter<VideoData.VideoItem>{
 				t1.setPadding(0,5,0,5);
 				t2.setPadding(0,5,0,5);
 				t2.setTextColor(Color.parseColor(FSMA.data.ndata.fontColor));
-				t1.setWidth(img.getWidth());
-				t2.setWidth(img.getWidth());
+				t1.setWidth(w);
+				t2.setWidth(w);
 				
 				tableRow1.addView(img);
 				tableRow2.addView(t1);

@@ -46,7 +46,7 @@ public class WebBrowser extends Activity {
 		});
 		wv.setWebViewClient(new HelloWebViewClient());
 
-		wv.loadUrl(myurl);
+		if(wv.getUrl() == null) wv.loadUrl(myurl); // a resume keeps the page shown
 
 		wv.setWebViewClient(new HelloWebViewClient());
 		

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -21,7 +22,9 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /* Jobs 1 and 2: the first launch, and the main screen that it hands over to. */
@@ -32,6 +35,7 @@ public class AppStartTest {
 	public Phone.Serving serving = new Phone.Serving();
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void firstLaunchDownloadsTheSectionsAndHandsOverToTheMainScreen() {
 		FSMA splash = Phone.tapIcon();
 		TextView loading = (TextView) splash.findViewById(R.id.myLoadingText);
@@ -48,6 +52,18 @@ public class AppStartTest {
 		assertEquals("Head Office", FSMA.data.cdata.contactItems.elementAt(0).name);
 		assertEquals("John Ciarlelli", FSMA.data.tdata.teamItems.elementAt(0).name);
 		assertEquals("info@ciarlellicraig.example", FSMA.data.pdata.i.email);
+		assertEquals(splash.getWindowManager().getDefaultDisplay().getWidth(), ((BitmapDrawable) FSMA.data.pdata.i.mastheadimg).getBitmap().getWidth());
+	}
+
+	/* After the process was ended, the phone reopens the main screen, with no data loaded. */
+	@Test
+	public void mainScreenWithoutDataHandsOverToTheSplash() {
+		Phone.closeScreens();
+		Phone.newProcess();
+		FSMA.data = null;
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		assertTrue(main.isFinishing());
+		assertEquals(FSMA.class.getName(), Phone.nextStarted(1000).getComponent().getClassName());
 	}
 
 	@Test

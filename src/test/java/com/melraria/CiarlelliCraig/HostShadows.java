@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /* The host's part of tabs and embedded activities, which Robolectric fakes: the first three let the framework's
-   own TabActivity and TabHost run; the last starts each embedded activity under its parent and, on a switch back,
-   pauses the one showing and resumes the one asked for, as the phone does. */
+   own TabActivity and TabHost run; the last starts each embedded activity under its parent, pauses the one showing
+   when another starts or is switched back to, and destroys the one that a new start under its id replaces, as the
+   phone does. */
 public class HostShadows {
 
 	@Implements(TabActivity.class)
@@ -47,19 +48,20 @@ public class HostShadows {
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
 			ActivityController<? extends Activity> controller = started.get(id);
+			if (resumed != null && resumed != controller)
+				resumed.pause();
 			if (controller == null || !intent.filterEquals(controller.getIntent())
 					|| (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+				if (controller != null)
+					(controller == resumed ? controller.pause() : controller).stop().destroy();
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 				controller = Robolectric.buildActivity(type, intent);
 				Activity parent = ReflectionHelpers.getField(manager, "mParent");
 				Shadows.shadowOf(controller.get()).setParent(parent);
 				controller.create().start().postCreate(null).resume();
 				started.put(id, controller);
-			} else {
-				if (resumed != null && resumed != controller)
-					resumed.pause();
+			} else
 				controller.resume();
-			}
 			resumed = controller;
 			return controller.get().getWindow();
 		}

@@ -79,7 +79,8 @@ public class ScreensTest {
 	@Test
 	public void feedShowsTheItemsAndOpensEachKind() {
 		main = Phone.launch();
-		ListView list = (ListView) FeedContent.me.findViewById(R.id.feedlistview);
+		FeedContent feedList = FeedContent.me;
+		ListView list = (ListView) feedList.findViewById(R.id.feedlistview);
 		assertEquals(4, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Office Closed", text(row, R.id.feeditem_title));
@@ -97,6 +98,7 @@ public class ScreensTest {
 
 		FeedActivityGroup.group.onBackPressed();
 		assertEquals("Home", title());
+		assertFalse(feedList.isDestroyed());
 		list.performItemClick(null, 2, 2);
 		assertEquals("Article", title());
 		WebView web = (WebView) FeedActivityGroup.group.body.findViewById(R.id.feeddetailwebbody);
@@ -200,7 +202,7 @@ public class ScreensTest {
 		assertStarted(Intent.ACTION_CALL, "tel:5551230200", null);
 		detail.findViewById(R.id.contactdetailemail).performClick();
 		chooserEmail();
-		String geo = "geo:39.7990,-89.6440?z=10&q=39.7990,-89.6440(200 Main Street, Springfield)";
+		String geo = "geo:39.7990,-89.6440?z=10&q=39.7990,-89.6440(200%20Main%20Street%2C%20Springfield)";
 		detail.findViewById(R.id.contactdetailaddress).performClick();
 		assertStarted(Intent.ACTION_VIEW, geo, null);
 		detail.findViewById(R.id.map).performClick();
@@ -229,7 +231,9 @@ public class ScreensTest {
 		LinearLayout videos = (LinearLayout) markets.findViewById(R.id.mainrowcontent);
 		assertEquals(2, videos.getChildCount());
 		TableLayout last = (TableLayout) videos.getChildAt(1);
-		assertEquals("Rates and Bonds", ((TextView) ((TableRow) last.getChildAt(1)).getChildAt(0)).getText().toString());
+		TextView lastTitle = (TextView) ((TableRow) last.getChildAt(1)).getChildAt(0);
+		assertEquals("Rates and Bonds", lastTitle.getText().toString());
+		assertEquals(((ViewGroup) last.getChildAt(0)).getChildAt(0).getLayoutParams().width, lastTitle.getMaxWidth());
 		assertEquals("Planning", text(list.getAdapter().getView(1, null, list), R.id.topictitle));
 
 		((ViewGroup) last.getChildAt(0)).getChildAt(0).performClick();
