@@ -96,7 +96,7 @@ public class AppointmentContent extends FragmentActivity implements View.OnClick
 	@Override
 	  protected void onResume() {
 	    super.onResume();
-	    MainScreen.me.updateTitlex("Appointment");
+	    MainScreen.me.updateTitle("Appointment");
 	  }
 	
 	String option1_email = "", option2_email = "";

@@ -48,7 +48,7 @@ public class ContactActivityGroup extends ActivityGroup {
 		
 		currentState = STATE_SHOWING_CONTACT_LIST;
 		this.setContentView(list);
-		MainScreen.me.updateTitlex("Contact");
+		MainScreen.me.updateTitle("Contact");
 	}
 	
 	@Override
@@ -67,8 +67,8 @@ public class ContactActivityGroup extends ActivityGroup {
 	public void onResume() {
 		super.onResume();
 		if(currentState == STATE_SHOWING_CONTACT_LIST)
-			MainScreen.me.updateTitlex("Contacts");
+			MainScreen.me.updateTitle("Contacts");
 		else if(currentState == STATE_SHOWING_CONTACT_DETAIL)
-			MainScreen.me.updateTitlex(FSMA.data.cdata.contactItems.elementAt(ContactContent.selectedItemIndex).name);
+			MainScreen.me.updateTitle(FSMA.data.cdata.contactItems.elementAt(ContactContent.selectedItemIndex).name);
   }
 }

@@ -115,7 +115,7 @@ public class ContactDetail extends Activity implements OnClickListener {
 				screentitle.setText(FSMA.data.cdata.contactItems
 						.elementAt(ContactContent.selectedItemIndex).name);
 			} else {
-				MainScreen.me.updateTitlex(FSMA.data.cdata.contactItems
+				MainScreen.me.updateTitle(FSMA.data.cdata.contactItems
 						.elementAt(ContactContent.selectedItemIndex).name);
 			}
 

@@ -72,7 +72,7 @@ public class DisclosureContent extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (this.getParent()!=null)
-		    MainScreen.me.updateTitlex("Disclosure");
+		    MainScreen.me.updateTitle("Disclosure");
 	}
 	
 }

@@ -46,7 +46,7 @@ public class FeedActivityGroup extends ActivityGroup
 		if (list==null)
 	 		list = getLocalActivityManager().startActivity("FeedList", new Intent(this, FeedContent.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 		currentState=this.STATE_SHOWING_FEED_LIST;
-		MainScreen.me.updateTitlex("Home");
+		MainScreen.me.updateTitle("Home");
 		this.setContentView(list);
 	}
 	
@@ -70,16 +70,16 @@ public class FeedActivityGroup extends ActivityGroup
 	{
 		super.onResume();
 		if (currentState==this.STATE_SHOWING_FEED_LIST)
-			MainScreen.me.updateTitlex("Home");
+			MainScreen.me.updateTitle("Home");
 		else if (currentState==this.STATE_SHOWING_FEED_DETAIL)
 		   if (FeedContent.selectedItemIndex!=-1)
 		   {
 			   if (FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).type.equals("message"))
-				   MainScreen.me.updateTitlex("Message");
+				   MainScreen.me.updateTitle("Message");
 			   else if (FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).contenttype.equals("video"))
-			    	MainScreen.me.updateTitlex("Video");
+			    	MainScreen.me.updateTitle("Video");
 			   else if (FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).contenttype.equals("article"))
-			    	MainScreen.me.updateTitlex("Article");
+			    	MainScreen.me.updateTitle("Article");
 			}
 	}
 }

@@ -73,7 +73,7 @@ public class FeedContent extends Activity implements View.OnClickListener{
 	        		FeedActivityGroup.group.openDetailPage();
 	        	}
 	        });  
-	     	MainScreen.me.updateTitlex("Home");
+	     	MainScreen.me.updateTitle("Home");
 
 	    }
 	    

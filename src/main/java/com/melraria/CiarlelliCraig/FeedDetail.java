@@ -80,7 +80,7 @@ public class FeedDetail extends Activity implements View.OnClickListener{
 			    img.getLayoutParams().height=h;
 
 		    	body.setText(FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).summary);
-		    	MainScreen.me.updateTitlex("Video");
+		    	MainScreen.me.updateTitle("Video");
 		    }
 		    else if (FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).contenttype.equals("article") || FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).type.equals("message"))
 		    {
@@ -100,9 +100,9 @@ public class FeedDetail extends Activity implements View.OnClickListener{
 		    	
 		    	wv.loadDataWithBaseURL(null, FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).content, mime, encoding, null);
 		    	if (FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).contenttype.equals("article"))
-				    MainScreen.me.updateTitlex("Article");
+				    MainScreen.me.updateTitle("Article");
 		    	else
-				    MainScreen.me.updateTitlex("Message");     	
+				    MainScreen.me.updateTitle("Message");     	
 		    }
 		    title.setText(FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).title);
 		    title.setText(FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).title);

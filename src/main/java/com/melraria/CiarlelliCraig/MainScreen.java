@@ -397,7 +397,7 @@ public class MainScreen extends TabActivity {
 
 	}
 
-	public void updateTitlex(String s){
+	public void updateTitle(String s){
 		TextView tv = (TextView) findViewById(R.id.titleitis);
 		tv.setText(s);
 	}

@@ -87,7 +87,7 @@ public class TeamContent extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MainScreen.me.updateTitlex("Team");
+		MainScreen.me.updateTitle("Team");
 	}
 	
 	@Override

@@ -39,7 +39,7 @@ public class VideoActivityGroup extends ActivityGroup {
 		body = getLocalActivityManager().startActivity("VideoDetail", new Intent(this, VideoDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView(); 
 		setContentView(body);
 		currentState = STATE_SHOWING_VIDEO_DETAIL;
-		MainScreen.me.updateTitlex("Video");
+		MainScreen.me.updateTitle("Video");
 	}
 	
 
@@ -47,7 +47,7 @@ public class VideoActivityGroup extends ActivityGroup {
 		list = getLocalActivityManager().startActivity("VideoList", new Intent(this, VideoContent.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView(); 
         setContentView(list);
         currentState = STATE_SHOWING_VIDEO_LIST;
-        MainScreen.me.updateTitlex("Videos");
+        MainScreen.me.updateTitle("Videos");
 
 	}
 	
@@ -69,9 +69,9 @@ public class VideoActivityGroup extends ActivityGroup {
 	public void onResume(){
 		super.onResume();
 		if(currentState == STATE_SHOWING_VIDEO_LIST) {
-	        MainScreen.me.updateTitlex("Videos");
+	        MainScreen.me.updateTitle("Videos");
 		} else if(currentState == STATE_SHOWING_VIDEO_DETAIL){
-			MainScreen.me.updateTitlex("Video");
+			MainScreen.me.updateTitle("Video");
 		}
 	}
 	

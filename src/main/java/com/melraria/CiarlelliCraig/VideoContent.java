@@ -94,6 +94,6 @@ public class VideoContent extends Activity {
 	@Override
 	protected void onResume(){
 		super.onResume();
-		MainScreen.me.updateTitlex("Videos");
+		MainScreen.me.updateTitle("Videos");
 	}
 }

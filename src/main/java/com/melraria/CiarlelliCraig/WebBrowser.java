@@ -72,11 +72,11 @@ public class WebBrowser extends Activity {
  
 	
 				titlell.removeView(title);
-				MainScreen.me.updateTitlex(mytitle);
+				MainScreen.me.updateTitle(mytitle);
 			}
 		}
 		else{
-			MainScreen.me.updateTitlex(mytitle);
+			MainScreen.me.updateTitle(mytitle);
 		}
 		 
 	}
