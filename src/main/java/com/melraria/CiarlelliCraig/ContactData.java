@@ -43,7 +43,7 @@ public class ContactData {
 		String imageres = "&size=" + screenwidth + "x" + screenwidth;
 
 		try {
-			Bitmap temp = drawableFromUrl(theurl + imageres);
+			Bitmap temp = bitmapFromUrl(theurl + imageres);
 			item.img = new BitmapDrawable(FSMA.me.getResources(), temp);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -64,7 +64,7 @@ public class ContactData {
 			contactItems.addElement(item);
 	}
 
-	public Bitmap drawableFromUrl(String url) throws IOException {
+	public Bitmap bitmapFromUrl(String url) throws IOException {
 		return FSMA.imagecache.getBitmapFromUrl(url);
 	}
 

@@ -78,7 +78,7 @@ public class FeedData
     	}
     }
     
-	public Bitmap drawableFromUrl(String url) throws IOException {
+	public Bitmap bitmapFromUrl(String url) throws IOException {
 		Bitmap thbt=FSMA.imagecache.getBitmapFromUrl(url);
 		return thbt;
 	}

@@ -51,7 +51,7 @@ public class NavigationData {
 			
 		if (FSMA.density<=1.0f){
 				
-				Bitmap    temp =drawableFromUrl(item.iconSmall);
+				Bitmap    temp =bitmapFromUrl(item.iconSmall);
 				int ow = temp.getWidth();
 				int oh = temp.getHeight(); 
 				
@@ -75,7 +75,7 @@ public class NavigationData {
 			}
 			
 			else{
-				Bitmap    temp =drawableFromUrl(item.iconLarge);
+				Bitmap    temp =bitmapFromUrl(item.iconLarge);
 				float x = Resources.getSystem().getDisplayMetrics().densityDpi;
 				int ow = temp.getWidth();
 				int oh = temp.getHeight();
@@ -140,7 +140,7 @@ public class NavigationData {
 	
 	
 	
-	   public Bitmap drawableFromUrl(String url) throws IOException {
+	   public Bitmap bitmapFromUrl(String url) throws IOException {
 	    	return(FSMA.imagecache.getBitmapFromUrl(url));
 	    }
 

@@ -35,10 +35,10 @@ public class ProfileData {
 		try{
 		    Bitmap    temp;
 			if (FSMA.density<=1.0f){
-					temp = (drawableFromUrl(this.i.imagesmallurl));
+					temp = (bitmapFromUrl(this.i.imagesmallurl));
 			}
 			else{
-				temp = (drawableFromUrl(this.i.imagelargeurl));
+				temp = (bitmapFromUrl(this.i.imagelargeurl));
 			}
 			Display display = FSMA.me.getWindowManager().getDefaultDisplay();
 			int width = display.getWidth();
@@ -54,7 +54,7 @@ public class ProfileData {
 	
 	
 	
-	 public Bitmap drawableFromUrl(String url) throws IOException {
+	 public Bitmap bitmapFromUrl(String url) throws IOException {
 	    	return(FSMA.imagecache.getBitmapFromUrl(url));
 	    }
 

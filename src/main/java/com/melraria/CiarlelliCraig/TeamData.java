@@ -31,19 +31,19 @@ public class TeamData {
 		try {
 		
 			if(FSMA.density==0.75){   //low density
-				Bitmap temp = drawableFromUrl(i.thumburl);
+				Bitmap temp = bitmapFromUrl(i.thumburl);
 				i.img = new BitmapDrawable(temp);
 			}
 			else if(FSMA.density==1.0){   //medium density
-				Bitmap temp = drawableFromUrl(i.smallurl);
+				Bitmap temp = bitmapFromUrl(i.smallurl);
 				i.img = new BitmapDrawable(temp);
 			}
 			else if(FSMA.density==1.5){   //high density
-				Bitmap temp = drawableFromUrl(i.standardurl);
+				Bitmap temp = bitmapFromUrl(i.standardurl);
 				i.img = new BitmapDrawable(temp);
 			}
 			else {   //everything else
-				Bitmap temp = drawableFromUrl(i.largeurl);
+				Bitmap temp = bitmapFromUrl(i.largeurl);
 				i.img = new BitmapDrawable(temp);
 			}
 
@@ -93,9 +93,9 @@ public class TeamData {
 	}
 
     
-    public Bitmap drawableFromUrl(String url) throws IOException {
+    public Bitmap bitmapFromUrl(String url) throws IOException {
        
     	return FSMA.imagecache.getBitmapFromUrl(url);
-    }  //end of drawablefromurl
+    }  //end of bitmapFromUrl
 	
 }  //end of TeamData class

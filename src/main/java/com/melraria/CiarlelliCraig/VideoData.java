@@ -79,7 +79,7 @@ public class VideoData {
 		}
 	}
 	
-	public Bitmap drawableFromUrl(String url) throws IOException {
+	public Bitmap bitmapFromUrl(String url) throws IOException {
 		return FSMA.imagecache.getBitmapFromUrl( url);
 	
 		
