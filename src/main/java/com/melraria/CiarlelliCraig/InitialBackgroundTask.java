@@ -10,9 +10,9 @@ class InitialBackgroundTask {
 	
 	InitialBackgroundTask(){
 		try{
-			long ttt = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			FSMA.imagecache = new ImageDownloadCache();
-			Log.d("***STATUS","Total Time (seconds) Taken to create Image Cache = " + (System.currentTimeMillis()-ttt)); 
+			Log.d("***STATUS","Total Time (seconds) Taken to create Image Cache = " + (System.currentTimeMillis()-startTime)); 
 			FSMA.data = new Data();
 			Log.d("***STATUS","DATA ready");
 		}catch(Exception e) { e.printStackTrace(); FIRST_LOAD_ERROR = true; }

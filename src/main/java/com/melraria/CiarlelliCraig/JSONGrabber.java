@@ -168,7 +168,7 @@ public class JSONGrabber{
 		}
 		
 		public void run(){
-			long ttt = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 		    try{			    	
 				switch(id) {
 					 case 0: datadownloaded = downloadStringFromURL(navigationDataURL); break;
@@ -181,7 +181,7 @@ public class JSONGrabber{
 				}
 			}catch(Exception e){e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }			
 			done = true;
-			Log.d("***STATUS","Downloading JSON " + id + " took seconds: " + (System.currentTimeMillis()- ttt ));
+			Log.d("***STATUS","Downloading JSON " + id + " took seconds: " + (System.currentTimeMillis()- startTime ));
 		}
 	}
 }
