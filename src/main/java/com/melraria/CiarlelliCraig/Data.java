@@ -352,7 +352,7 @@ public class Data {
 		}
 
 		try {
-			JSONObject jsonV = jg.getJSONObject(6); // video section
+			JSONObject jsonV = jg.getJSONObject(jg.VIDEO_INDEX); // video section
 
 			JSONArray videonodes = jsonV.getJSONArray(TAGV_ITEMS);
 
@@ -402,7 +402,7 @@ public class Data {
 			cdata.contactItems.removeAllElements();
 		}
 		try {
-			JSONObject jsonC = jg.getJSONObject(5); // contact section
+			JSONObject jsonC = jg.getJSONObject(jg.CONTACT_INDEX); // contact section
 
 			JSONArray contactnodes = jsonC.getJSONArray(TAGC_ITEMS);
 
@@ -510,7 +510,7 @@ public class Data {
 		
 		try {
 
-			JSONObject jsonF = jg.getJSONObject(3); // feed section
+			JSONObject jsonF = jg.getJSONObject(jg.FEED_INDEX); // feed section
 
 			JSONArray feednodes = jsonF.getJSONArray(TAGF_ITEMS);
 
@@ -580,7 +580,7 @@ public class Data {
 			ddata = new DisclosureData();
 		try {
 
-			JSONObject jsonD = jg.getJSONObject(4); // disclosure section
+			JSONObject jsonD = jg.getJSONObject(jg.DISCLOSURE_INDEX); // disclosure section
 
 			ddata.lastUpdated = jsonD.getString(TAGD_LASTUPDATED);
 			ddata.disclusure = jsonD.getString(TAGD_DISCLOSURE);
@@ -601,7 +601,7 @@ public class Data {
 			pdata = new ProfileData();
 		try {
 
-			JSONObject jsonP = jg.getJSONObject(2); // profile section
+			JSONObject jsonP = jg.getJSONObject(jg.PROFILE_INDEX); // profile section
 
 			String id = jsonP.getString(TAGP_ID);
 			String identity = jsonP.getString(TAGP_IDENTIFIER);
@@ -657,7 +657,7 @@ public class Data {
 		}
 
 		try {
-			JSONObject jsonN = jg.getJSONObject(0); // navigation section
+			JSONObject jsonN = jg.getJSONObject(jg.NAVIGATION_INDEX); // navigation section
 
 			JSONArray navinodes = jsonN.getJSONArray(TAGN_ITEMS);
 
@@ -699,7 +699,7 @@ public class Data {
 			tdata.teamItems.removeAllElements();
 		}
 		try {
-			JSONObject jsonT = jg.getJSONObject(1); // team section
+			JSONObject jsonT = jg.getJSONObject(jg.TEAM_INDEX); // team section
 
 			JSONArray teamnodes = jsonT.getJSONArray(TAGT_ITEMS);
 

@@ -111,13 +111,13 @@ public class JSONGrabber{
 				feedsData.insertElementAt(temp, i);
 				feedsData.removeElementAt(i+1);
 				switch(i){
-				case 0: FSMA.data.processNavigationData(); break;
-				case 1: FSMA.data.processTeamData(); break;
-				case 2: FSMA.data.processProfileData(); break;
-				case 3: FSMA.data.processFeedData(); FSMA.data.processFeedImages(); break;
-				case 4: FSMA.data.processDisclosureData(); break;
-				case 5: FSMA.data.processContactData(); break;
-				case 6: FSMA.data.processVideoData(); FSMA.data.processVideoImages(); break;				
+				case NAVIGATION_INDEX: FSMA.data.processNavigationData(); break;
+				case TEAM_INDEX: FSMA.data.processTeamData(); break;
+				case PROFILE_INDEX: FSMA.data.processProfileData(); break;
+				case FEED_INDEX: FSMA.data.processFeedData(); FSMA.data.processFeedImages(); break;
+				case DISCLOSURE_INDEX: FSMA.data.processDisclosureData(); break;
+				case CONTACT_INDEX: FSMA.data.processContactData(); break;
+				case VIDEO_INDEX: FSMA.data.processVideoData(); FSMA.data.processVideoImages(); break;				
 				}
 				saveCache();
 			}
@@ -132,13 +132,13 @@ public class JSONGrabber{
 	public String  getRefreshed(int index) throws Exception{
 		String retval  = "";
 		switch(index){
-		case 0 :  retval = downloadStringFromURL(navigationDataURL); break;
-		case 1 :  retval = downloadStringFromURL(teamDataURL); break;
-		case 2:   retval= downloadStringFromURL(profileDataURL); break;
-		case 3:   retval = downloadStringFromURL(feedDataURL); break;
-		case 4:   retval = downloadStringFromURL(disclosureDataURL); break;
-		case 5:   retval = downloadStringFromURL(contactDataURL); break;
-		case 6:   retval = downloadStringFromURL(videoDataURL); break;
+		case NAVIGATION_INDEX:  retval = downloadStringFromURL(navigationDataURL); break;
+		case TEAM_INDEX:  retval = downloadStringFromURL(teamDataURL); break;
+		case PROFILE_INDEX:   retval= downloadStringFromURL(profileDataURL); break;
+		case FEED_INDEX:   retval = downloadStringFromURL(feedDataURL); break;
+		case DISCLOSURE_INDEX:   retval = downloadStringFromURL(disclosureDataURL); break;
+		case CONTACT_INDEX:   retval = downloadStringFromURL(contactDataURL); break;
+		case VIDEO_INDEX:   retval = downloadStringFromURL(videoDataURL); break;
 		default : retval = null; break;
 		}
 		return retval;
@@ -171,13 +171,13 @@ public class JSONGrabber{
 			long startTime = System.currentTimeMillis();
 		    try{			    	
 				switch(id) {
-					 case 0: datadownloaded = downloadStringFromURL(navigationDataURL); break;
-					 case 1: datadownloaded = downloadStringFromURL(teamDataURL); break;
-					 case 2: datadownloaded= downloadStringFromURL(profileDataURL); break;
-					 case 3: datadownloaded = downloadStringFromURL(feedDataURL); break;
-					 case 4: datadownloaded = downloadStringFromURL(disclosureDataURL); break;
-					 case 5: datadownloaded = downloadStringFromURL(contactDataURL); break;
-					 case 6: datadownloaded = downloadStringFromURL(videoDataURL); break;
+					 case NAVIGATION_INDEX: datadownloaded = downloadStringFromURL(navigationDataURL); break;
+					 case TEAM_INDEX: datadownloaded = downloadStringFromURL(teamDataURL); break;
+					 case PROFILE_INDEX: datadownloaded= downloadStringFromURL(profileDataURL); break;
+					 case FEED_INDEX: datadownloaded = downloadStringFromURL(feedDataURL); break;
+					 case DISCLOSURE_INDEX: datadownloaded = downloadStringFromURL(disclosureDataURL); break;
+					 case CONTACT_INDEX: datadownloaded = downloadStringFromURL(contactDataURL); break;
+					 case VIDEO_INDEX: datadownloaded = downloadStringFromURL(videoDataURL); break;
 				}
 			}catch(Exception e){e.printStackTrace(); InitialBackgroundTask.FIRST_LOAD_ERROR = true; }			
 			done = true;
