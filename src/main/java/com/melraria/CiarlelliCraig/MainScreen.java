@@ -291,12 +291,12 @@ public class MainScreen extends TabActivity {
 				int i;
 
 				for(i=0;i<tabHost.getTabWidget().getChildCount();i++){
-					GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,new int[] {Color.parseColor(FSMA.data.ndata.tabColor),-16777216});
+					GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,new int[] {Color.parseColor(FSMA.data.ndata.tabColor),Color.BLACK});
 					gd.setCornerRadius(0f);
 					tabHost.getTabWidget().getChildAt(i).setBackground(gd);
 				}
 
-				GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,new int[] {Color.parseColor(FSMA.data.ndata.tabSelectedColor),-16777216});
+				GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,new int[] {Color.parseColor(FSMA.data.ndata.tabSelectedColor),Color.BLACK});
 				gd.setCornerRadius(0f);
 				tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackground(gd);
 
@@ -304,7 +304,7 @@ public class MainScreen extends TabActivity {
 		});
 
 		TextView tv = (TextView) findViewById(R.id.titleitis);
-		GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,new int[] {Color.parseColor(FSMA.data.ndata.tabColor),-16777216});
+		GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM,new int[] {Color.parseColor(FSMA.data.ndata.tabColor),Color.BLACK});
 		gd.setCornerRadius(0f);
 		tv.setBackground(gd);
 		tv.setTextColor(Color.parseColor(FSMA.data.ndata.headingColor));
