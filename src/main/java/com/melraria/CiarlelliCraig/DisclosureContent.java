@@ -37,7 +37,6 @@ public class DisclosureContent extends Activity {
 	    	gdx.setCornerRadius(0);
 	    	titleview.setBackgroundDrawable(gdx);
 	    	titleview.setTextColor(Color.parseColor(FSMA.data.ndata.headingColor));
-	    	titleview.setBackgroundDrawable(gdx);   		
 	    	titleview.setText("Disclosure");
 	    	LinearLayout titlell=(LinearLayout)this.findViewById(R.id.disclosurelayout);
 	    	if ((this.getParent())!=null)

@@ -105,8 +105,6 @@ public class FeedDetail extends Activity implements View.OnClickListener{
 				    MainScreen.me.updateTitle("Message");     	
 		    }
 		    title.setText(FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).title);
-		    title.setText(FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).title);
-		    title.setText(FSMA.data.fdata.feedItems.elementAt(FeedContent.selectedItemIndex).title);
 	    }
 	}
 

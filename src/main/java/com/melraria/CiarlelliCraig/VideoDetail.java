@@ -66,7 +66,6 @@ public class VideoDetail extends Activity implements View.OnClickListener  {
 		else{
 			title.setText(FSMA.data.vdata.items.elementAt(VideoContent.selectedVideoIndex).title);
 			body.setText(FSMA.data.vdata.items.elementAt(VideoContent.selectedVideoIndex).summary);
-			title.setText(FSMA.data.vdata.items.elementAt(VideoContent.selectedVideoIndex).title);
 			img.setImageDrawable(FSMA.data.vdata.items.elementAt(VideoContent.selectedVideoIndex).img);
 
 			Display display = getWindowManager().getDefaultDisplay(); 

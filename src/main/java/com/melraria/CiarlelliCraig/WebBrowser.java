@@ -48,8 +48,6 @@ public class WebBrowser extends Activity {
 
 		if(wv.getUrl() == null) wv.loadUrl(myurl); // a resume keeps the page shown
 
-		wv.setWebViewClient(new HelloWebViewClient());
-		
 		if(myytitle!=null){
 			title = myytitle;
 			title.setText(mytitle);
