@@ -58,7 +58,6 @@ public class AppointmentContent extends FragmentActivity implements View.OnClick
 		gdx.setCornerRadius(0f);
 		titleview.setBackgroundDrawable(gdx);
 	    titleview.setTextColor(Color.parseColor(FSMA.data.ndata.headingColor));
-		titleview.setBackgroundDrawable(gdx);
 	    titleview.setText("Appointment");  
 		LinearLayout titlell = (LinearLayout)findViewById(R.id.appointmentlayout);
 
@@ -177,7 +176,6 @@ public class AppointmentContent extends FragmentActivity implements View.OnClick
 	    @Override
 	    public Dialog onCreateDialog(Bundle savedInstanceState) {
 	        // Use the first option's date as the default date in the picker
-	    	final Calendar c = Calendar.getInstance();
 	        int year = cl1.get(Calendar.YEAR); 
 	        int month = cl1.get(Calendar.MONTH);
 	        int day = cl1.get(Calendar.DAY_OF_MONTH);
@@ -227,7 +225,6 @@ public class AppointmentContent extends FragmentActivity implements View.OnClick
 	    @Override
 	    public Dialog onCreateDialog(Bundle savedInstanceState) {
 	        // Use the second option's date as the default date in the picker
-	    	Calendar c = Calendar.getInstance();
 	        int year = cl2.get(Calendar.YEAR);
 	        int month = cl2.get(Calendar.MONTH);
 	        int day = cl2.get(Calendar.DAY_OF_MONTH);
