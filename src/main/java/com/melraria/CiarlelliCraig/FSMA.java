@@ -38,7 +38,6 @@ public class FSMA extends Activity {
 	        
 	        TextView loading=(TextView)this.findViewById(R.id.myLoadingText);
 	        Display display = me.getWindowManager().getDefaultDisplay(); 
-	        float sdensity = me.getResources().getDisplayMetrics().density;
 	        int hei=display.getHeight();
 	        loading.setPadding(0, 0, 0, hei/10);
 

@@ -98,7 +98,6 @@ public class MainScreen extends TabActivity {
 
 		setContentView(R.layout.themain);
 		Log.d("***STATUS","MAINSCREEN REACHED "+ (++debugcount));
-		getResources();
 		TabHost tabHost = getTabHost();  // The activity TabHost
 		TabHost.TabSpec spec;  // Reusable TabSpec for each tab
 		drawer = (SlidingDrawer) findViewById(R.id.slidingDrawer);

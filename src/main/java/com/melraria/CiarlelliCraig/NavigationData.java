@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
-import android.view.Display;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -45,9 +44,6 @@ public class NavigationData {
 		try{
 			int scolor = (int)Long.parseLong(this.selectedIconColor, 16);
 			int dcolor = (int)Long.parseLong(this.iconColor, 16);
-			Display display = FSMA.me.getWindowManager().getDefaultDisplay();
-			int height = display.getHeight();
-			int width = display.getWidth();
 			
 		if (FSMA.density<=1.0f){
 				
@@ -80,8 +76,6 @@ public class NavigationData {
 				int ow = temp.getWidth();
 				int oh = temp.getHeight();
 			     
-			    int w = (int)(display.getWidth() * .15);
-			    int h = oh * w / ow; 
 				
 				int newWidth = ow;
 				int newHeight = oh;

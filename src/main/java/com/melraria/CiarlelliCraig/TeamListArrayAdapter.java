@@ -7,8 +7,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.text.SpannableString;
-import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -112,10 +110,6 @@ public class TeamListArrayAdapter extends ArrayAdapter<TeamData.TeamItem> {
 
 		
 		
-		String udata1 = theteamitem.phone;
-		SpannableString pcontent = new SpannableString(udata1);
-		pcontent.setSpan(new UnderlineSpan(), 0, udata1.length(), 0);
-		final String phone = theteamitem.phone;
 		
 		teamPhone.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -125,9 +119,6 @@ public class TeamListArrayAdapter extends ArrayAdapter<TeamData.TeamItem> {
               }
 		});    
 		
-		String udata2 = theteamitem.email;
-		SpannableString econtent = new SpannableString(udata2);
-		econtent.setSpan(new UnderlineSpan(), 0, udata2.length(), 0);
 		final String email = theteamitem.email;
 		if(email.length() == 0)
 			teamEmail.setEnabled(false);  
