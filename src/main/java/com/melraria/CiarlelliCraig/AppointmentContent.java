@@ -25,7 +25,7 @@ import java.util.Calendar;
 public class AppointmentContent extends FragmentActivity implements View.OnClickListener{
 	
 	static AppointmentContent me = null;
-	TextView option1, option2, blank, textt;
+	TextView option1, option2, blank, appointmentText;
 	static Calendar cl1, cl2;	
 	  Button sendbutton;
 	  TextView titleview;
@@ -39,7 +39,7 @@ public class AppointmentContent extends FragmentActivity implements View.OnClick
 		
 		LinearLayout ll = (LinearLayout)findViewById(R.id.appointmentlayout);
 		blank = (TextView)findViewById(R.id.blankplaceholder);
-		textt = (TextView)findViewById(R.id.appointmenttext);
+		appointmentText = (TextView)findViewById(R.id.appointmenttext);
 		option1 = (TextView)findViewById(R.id.appointmentdate1);
 		option2 = (TextView)findViewById(R.id.appointmentdate2);
 		sendbutton = (Button)findViewById(R.id.sendbutton);
@@ -65,7 +65,7 @@ public class AppointmentContent extends FragmentActivity implements View.OnClick
 			titlell.removeView(titleview);
 		
 		
-		textt.setTextColor(Color.parseColor(FSMA.data.ndata.fontColor));
+		appointmentText.setTextColor(Color.parseColor(FSMA.data.ndata.fontColor));
 		float[] hsv = new float[3];
 		Color.colorToHSV(Color.parseColor(FSMA.data.ndata.backgroundColor), hsv);
 		hsv[2] *= 0.7f; // value component

@@ -148,8 +148,8 @@ public class TeamListArrayAdapter extends ArrayAdapter<TeamData.TeamItem> {
  		teamIcon.getLayoutParams().width = w;
  		teamIcon.getLayoutParams().height = h;
  		
- 		LinearLayout llll = (LinearLayout)row.findViewById(R.id.rightarrow2);
- 		llll.getLayoutParams().height = h;
+ 		LinearLayout arrowLayout = (LinearLayout)row.findViewById(R.id.rightarrow2);
+ 		arrowLayout.getLayoutParams().height = h;
 		
 		return row;
 	} //end of getView

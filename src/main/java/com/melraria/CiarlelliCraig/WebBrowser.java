@@ -36,7 +36,7 @@ public class WebBrowser extends Activity {
 		wv.getSettings().setJavaScriptEnabled(true);
 		final WebBrowser browser = this;
 		
-	final TextView myytitle= (TextView) findViewById(R.id.webtitleitis);
+	final TextView titleView= (TextView) findViewById(R.id.webtitleitis);
 		//activities and WebViews measure progress with different scales.
 		wv.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView view, int progress) {
@@ -48,8 +48,8 @@ public class WebBrowser extends Activity {
 
 		if(wv.getUrl() == null) wv.loadUrl(myurl); // a resume keeps the page shown
 
-		if(myytitle!=null){
-			title = myytitle;
+		if(titleView!=null){
+			title = titleView;
 			title.setText(mytitle);
 			float[] hsv = new float[3];
 			Color.colorToHSV(Color.parseColor(FSMA.data.ndata.tabColor), hsv);
